@@ -127,7 +127,7 @@ public class ScreenAdapter extends BaseAdapter {
 				super.run();
 
 				String modifiedURL = url + "&action=applogin&username=" + username + "&password=" + password;
-				String counterResponse = NetUtils.executeGetRequest(url);
+				String counterResponse = NetUtils.executeGetRequest(modifiedURL);
 
 				if (counterResponse != null) {
 

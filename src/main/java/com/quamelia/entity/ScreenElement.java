@@ -1,0 +1,24 @@
+package com.quamelia.entity;
+
+public class ScreenElement {
+
+	private String title;
+	private String icon;
+	private String counter;
+
+
+	public String getTitle() {
+		return title;
+	}
+
+
+	public String getIcon() {
+		return icon;
+	}
+
+
+	public String getCounter() {
+		return counter;
+	}
+
+}
