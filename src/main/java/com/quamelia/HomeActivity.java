@@ -1,6 +1,7 @@
 package com.quamelia;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -52,6 +53,9 @@ public class HomeActivity extends Activity {
 				adapter.notifyDataSetChanged();
 			}
 		});
+
+		binding.listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, WebViewActivity.class)
+				.putExtra("url", ((ScreenElement) parent.getItemAtPosition(position)).getUrl())));
 
 		ApiServiceAdapter.getInstance(true).getScreens(new Callback<List<ScreenElement>>() {
 			@Override

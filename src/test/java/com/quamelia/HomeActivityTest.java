@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class HomeActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.reset();
-		responses.put(SCREENS, "[{\"title\":\"Orders\",\"icon\":\"orders.png\",\"counter\":\"" + baseUrl + "count?id=1\"},"
+		responses.put(SCREENS, "[{\"title\":\"Orders\",\"icon\":\"orders.png\",\"url\":\"" + baseUrl + "orders.html\",\"counter\":\"" + baseUrl + "count?id=1\"},"
 				+ "{\"title\":\"News\",\"counter\":\"" + baseUrl + "zero?id=2\"}]");
 		responses.put("/count", "2, 3");
 		responses.put("/zero", "0,0");
@@ -78,7 +79,19 @@ public class HomeActivityTest {
 		assertTrue(requests.contains("/count?id=1&action=applogin&username=anna&password=secret"));
 		await(() -> requests.contains("/clients/ibu/orders.png"));
 		assertEquals("1.0", ((TextView) activity.findViewById(R.id.txtVersion)).getText().toString());
-		assertEquals(baseUrl + "clients/ibu/banner.html", shadowOf(activity.<android.webkit.WebView>findViewById(R.id.bannerWebView)).getLastLoadedUrl());
+		assertEquals(baseUrl + "clients/ibu/banner.html", shadowOf(activity.<WebView>findViewById(R.id.bannerWebView)).getLastLoadedUrl());
+	}
+
+
+	@Test
+	public void opensTheTappedScreensPage() throws InterruptedException {
+		HomeActivity activity = start(null);
+		activity.<ListView>findViewById(R.id.listView).performItemClick(null, 0, 0);
+
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(baseUrl + "orders.html", shadowOf(page.<WebView>findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 

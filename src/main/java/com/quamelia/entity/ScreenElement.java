@@ -5,6 +5,7 @@ public class ScreenElement {
 	private String title;
 	private String icon;
 	private String counter;
+	private String url;
 
 
 	public String getTitle() {
@@ -19,6 +20,11 @@ public class ScreenElement {
 
 	public String getCounter() {
 		return counter;
+	}
+
+
+	public String getUrl() {
+		return url;
 	}
 
 }
