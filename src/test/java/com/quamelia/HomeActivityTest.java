@@ -18,7 +18,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quamelia.adapters.ScreenAdapter;
 import com.quamelia.databinding.AdapterScreenBinding;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +118,22 @@ public class HomeActivityTest {
 
 		assertEquals(View.GONE, row(activity, 0).tvCount.getVisibility());
 		assertFalse(requests.stream().anyMatch(request -> request.startsWith("/count")));
+	}
+
+
+	@Test
+	public void keepsRunningWhenACountIsNoNumber() throws InterruptedException {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		responses.put("/count", "n/a");
+		logIn();
+		start(null);
+
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getClass().getName().startsWith(ScreenAdapter.class.getName())));
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals(List.of(), crashes);
+		assertFalse(preferences().contains(baseUrl + "count?id=1"));
+		assertTrue(preferences().contains(baseUrl + "zero?id=2"));
 	}
 
 

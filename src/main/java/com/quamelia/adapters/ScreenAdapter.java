@@ -136,7 +136,12 @@ public class ScreenAdapter extends BaseAdapter {
 					int sum = 0;
 
 					for (String num : numbers) {
-						sum += Integer.parseInt(num.trim());
+						try {
+							sum += Integer.parseInt(num.trim());
+						} catch (NumberFormatException e) {
+							handler.sendEmptyMessage(0);
+							return;
+						}
 					}
 
 					ScreenAdapter.this.preferences.setKeyValue(url, "" + sum);

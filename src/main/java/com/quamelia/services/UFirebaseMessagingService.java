@@ -98,7 +98,7 @@ public class UFirebaseMessagingService extends FirebaseMessagingService {
 		Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
 		AppPreferences preferences = new AppPreferences(this);
 
-		if (url.contains("ibu")) {
+		if (url.contains("ibu") && preferences.getUsername() != null) {
 			String username = preferences.getUsername();
 			String deviceID = preferences.getRegId();
 			String password = StringUtils.getMD5(preferences.getPassword());

@@ -46,9 +46,12 @@ public class UFirebaseMessagingServiceTest {
 
 	@Test
 	public void opensTheMessagesUrlWithTheCredentials() {
+		Map<String, String> data = Map.of("url", "http://localhost/ibu/page?id=1", "message", "Your order shipped", "badge", "3");
+		Notification loggedOut = received(UFirebaseMessagingService.NOTIFICATION_ID_URL, data);
+		assertEquals("http://localhost/ibu/page?id=1", shadowOf(loggedOut.contentIntent).getSavedIntent().getDataString());
+
 		preferences.edit().putString("username", "anna").putString("password", "secret").putString("regId", "device-1").commit();
-		Notification notification = received(UFirebaseMessagingService.NOTIFICATION_ID_URL,
-				Map.of("url", "http://localhost/ibu/page?id=1", "message", "Your order shipped", "badge", "3"));
+		Notification notification = received(UFirebaseMessagingService.NOTIFICATION_ID_URL, data);
 
 		assertEquals("Your order shipped", shadowOf(notification).getContentTitle());
 		assertEquals("http://localhost/ibu/page?id=1&action=applogin&username=anna&password=5ebe2294ecd0e0f08eab7690d2a6ee69&deviceID=device-1",
