@@ -106,7 +106,6 @@ public class ScreenAdapter extends BaseAdapter {
 
 		final String username = preferences.getUsername();
 		final String password = preferences.getPassword();
-		final String url = countURL;
 
 		final Handler handler = new Handler() {
 			@Override
@@ -126,7 +125,7 @@ public class ScreenAdapter extends BaseAdapter {
 			public void run() {
 				super.run();
 
-				String modifiedURL = url + "&action=applogin&username=" + username + "&password=" + password;
+				String modifiedURL = countURL + "&action=applogin&username=" + username + "&password=" + password;
 				String counterResponse = NetUtils.executeGetRequest(modifiedURL);
 
 				if (counterResponse != null) {
@@ -144,7 +143,7 @@ public class ScreenAdapter extends BaseAdapter {
 						}
 					}
 
-					ScreenAdapter.this.preferences.setKeyValue(url, "" + sum);
+					ScreenAdapter.this.preferences.setKeyValue(countURL, "" + sum);
 					handler.sendEmptyMessage(1);
 
 				} else {
