@@ -38,9 +38,9 @@ public class UFirebaseMessagingService extends FirebaseMessagingService {
 		Log.i(TAG, "Got new token");
 
 		//Save the token and mark the device as registered
-		AppPreferences mPreferences = new AppPreferences(this);
-		mPreferences.setRegId(token);
-		mPreferences.setDeviceRegistered();
+		AppPreferences preferences = new AppPreferences(this);
+		preferences.setRegId(token);
+		preferences.setDeviceRegistered();
 	}
 
 
@@ -83,9 +83,9 @@ public class UFirebaseMessagingService extends FirebaseMessagingService {
 		if (messageReceived.getData().containsKey("url")) {
 
 			final String url = messageReceived.getData().get("url");
-			final String title1 = messageReceived.getData().get("message");
+			final String message = messageReceived.getData().get("message");
 
-			sendNotificationWithUrl(title1, url, badge);
+			sendNotificationWithUrl(message, url, badge);
 
 		} else {
 			sendNormalNotification(title, body, badge);
@@ -112,7 +112,7 @@ public class UFirebaseMessagingService extends FirebaseMessagingService {
 		notificationIntent.setData(Uri.parse(url));
 
 		// Create pending intent that opens the URL when the user taps the notification
-		PendingIntent intent = PendingIntent.getActivity(this, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -138,7 +138,7 @@ public class UFirebaseMessagingService extends FirebaseMessagingService {
 
 		notification.defaults = notification.defaults | Notification.DEFAULT_VIBRATE;
 
-		builder.setContentIntent(intent);
+		builder.setContentIntent(pendingIntent);
 
 
 		mNotificationManager.notify(NOTIFICATION_ID_URL, builder.build());
