@@ -74,7 +74,7 @@ public class ApiServiceAdapter {
 
 	public static ApiService getInstanceGeneric(String baseUrl) {
 
-		return new ApiServiceAdapter(baseUrl, (String) null).adapterGeneric.create(ApiService.class);
+		return new ApiServiceAdapter(baseUrl, null).adapterGeneric.create(ApiService.class);
 	}
 
 }
